@@ -1,0 +1,184 @@
+package io.sysatix.capacitorjs.plugins.purchases;
+
+import com.android.billingclient.api.*;
+
+import io.sysatix.capacitorjs.plugins.purchases.classes.CustomException;
+import io.sysatix.capacitorjs.plugins.purchases.classes.options.*;
+import io.sysatix.capacitorjs.plugins.purchases.classes.results.*;
+import io.sysatix.capacitorjs.plugins.purchases.interfaces.*;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+
+/** The Play Billing work behind PurchasesPlugin: one BillingClient, connected before each store call. */
+public class Purchases {
+
+    private final PurchasesPlugin plugin;
+    private final BillingClient billingClient;
+    private NonEmptyResultCallback<PurchaseProductResult> purchaseCallback;
+
+    public Purchases(PurchasesPlugin plugin) {
+        this.plugin = plugin;
+        this.billingClient = BillingClient.newBuilder(plugin.getContext())
+            .setListener(this::onPurchasesUpdated)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build();
+    }
+
+    public void isAvailable(NonEmptyResultCallback<IsAvailableResult> callback) {
+        connect(exception -> callback.success(new IsAvailableResult(false)), ready -> callback.success(new IsAvailableResult(true)));
+    }
+
+    public void getProductById(GetProductByIdOptions options, NonEmptyResultCallback<GetProductByIdResult> callback) {
+        queryProduct(options.getProductId(), callback::error, details -> callback.success(new GetProductByIdResult(new Product(details))));
+    }
+
+    public void getProductsByIds(GetProductsByIdsOptions options, NonEmptyResultCallback<GetProductsByIdsResult> callback) {
+        queryProducts(options.getProductIds(), callback::error, detailsList -> {
+            List<Product> products = new ArrayList<>();
+            for (ProductDetails details : detailsList) {
+                products.add(new Product(details));
+            }
+            callback.success(new GetProductsByIdsResult(products));
+        });
+    }
+
+    public void isIntroOfferAvailableForProduct(IsIntroOfferAvailableForProductOptions options, NonEmptyResultCallback<IsIntroOfferAvailableForProductResult> callback) {
+        // As in Product, the first offer's last phase is the regular price: a phase before it is an intro.
+        queryProduct(options.getProductId(), callback::error, details -> callback.success(new IsIntroOfferAvailableForProductResult(
+            details.getSubscriptionOfferDetails() != null && details.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().size() > 1)));
+    }
+
+    public void purchaseProduct(PurchaseProductOptions options, NonEmptyResultCallback<PurchaseProductResult> callback) {
+        queryProduct(options.getProductId(), callback::error, details -> {
+            var productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details);
+            if (details.getSubscriptionOfferDetails() != null) {
+                productDetailsParams.setOfferToken(details.getSubscriptionOfferDetails().get(0).getOfferToken());
+            }
+            purchaseCallback = callback;
+            BillingResult result = billingClient.launchBillingFlow(plugin.getActivity(),
+                BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(productDetailsParams.build())).build());
+            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                onPurchasesUpdated(result, null);
+            }
+        });
+    }
+
+    public void getCurrentTransactions(NonEmptyResultCallback<GetCurrentTransactionsResult> callback) {
+        queryPurchases(callback::error, purchases -> callback.success(new GetCurrentTransactionsResult(toTransactions(purchases, false))));
+    }
+
+    public void getUnfinishedTransactions(NonEmptyResultCallback<GetUnfinishedTransactionsResult> callback) {
+        queryPurchases(callback::error, purchases -> callback.success(new GetUnfinishedTransactionsResult(toTransactions(purchases, true))));
+    }
+
+    public void finishTransaction(FinishTransactionOptions options, EmptyCallback callback) {
+        queryPurchases(callback::error, purchases -> {
+            for (Purchase purchase : purchases) {
+                if (options.getTransactionId().equals(purchase.getOrderId())) {
+                    AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                    billingClient.acknowledgePurchase(params, result -> next(result, null, callback::error, acknowledged -> callback.success()));
+                    return;
+                }
+            }
+            throw new Exception("Transaction not found.");
+        });
+    }
+
+    public void syncTransactions(EmptyCallback callback) {
+        queryPurchases(callback::error, purchases -> callback.success());
+    }
+
+    /** Settles the waiting purchaseProduct call, if any. */
+    private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        NonEmptyResultCallback<PurchaseProductResult> callback = purchaseCallback;
+        purchaseCallback = null;
+        if (callback != null && result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
+            callback.error(new CustomException(result.getDebugMessage(), "USER_CANCELED"));
+        } else if (callback != null) {
+            next(result, purchases, callback::error, purchased -> callback.success(new PurchaseProductResult(new Transaction(purchased.get(0)))));
+        }
+    }
+
+    private static List<Transaction> toTransactions(List<Purchase> purchases, boolean unfinishedOnly) {
+        List<Transaction> transactions = new ArrayList<>();
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !(unfinishedOnly && purchase.isAcknowledged())) {
+                transactions.add(new Transaction(purchase));
+            }
+        }
+        return transactions;
+    }
+
+    private void queryProduct(String productId, Consumer<Exception> onError, Step<ProductDetails> step) {
+        queryProducts(Collections.singletonList(productId), onError, detailsList -> {
+            if (detailsList.isEmpty()) {
+                throw new Exception("Product not found.");
+            }
+            step.run(detailsList.get(0));
+        });
+    }
+
+    private void queryProducts(List<String> productIds, Consumer<Exception> onError, Step<List<ProductDetails>> step) {
+        queryBothTypes(onError, (productType, listener) -> {
+            List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+            for (String productId : productIds) {
+                products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build());
+            }
+            billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(), listener::accept);
+        }, step);
+    }
+
+    private void queryPurchases(Consumer<Exception> onError, Step<List<Purchase>> step) {
+        queryBothTypes(onError, (productType, listener) ->
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build(), listener::accept), step);
+    }
+
+    /** Connects, queries INAPP and then SUBS, and hands both answers on as one list. */
+    private <T> void queryBothTypes(Consumer<Exception> onError, TypeQuery<T> query, Step<List<T>> step) {
+        connect(onError, ready -> query.run(BillingClient.ProductType.INAPP, (inappResult, inapp) ->
+            next(inappResult, inapp, onError, inappItems -> query.run(BillingClient.ProductType.SUBS, (subsResult, subs) ->
+                next(subsResult, subs, onError, subsItems -> {
+                    List<T> items = new ArrayList<>(inappItems);
+                    items.addAll(subsItems);
+                    step.run(items);
+                })))));
+    }
+
+    private void connect(Consumer<Exception> onError, Step<Void> step) {
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult result) {
+                next(result, null, onError, step);
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+                // Each store call connects again.
+            }
+        });
+    }
+
+    /** Runs step with value if result is OK; else that result, or what step throws, goes to onError. */
+    private <T> void next(BillingResult result, T value, Consumer<Exception> onError, Step<T> step) {
+        try {
+            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                throw new Exception(result.getDebugMessage());
+            }
+            step.run(value);
+        } catch (Exception exception) {
+            onError.accept(exception);
+        }
+    }
+
+    private interface Step<T> {
+        void run(T value) throws Exception;
+    }
+
+    private interface TypeQuery<T> {
+        void run(String productType, BiConsumer<BillingResult, List<T>> listener);
+    }
+}

@@ -1,0 +1,16 @@
+package io.sysatix.capacitorjs.plugins.purchases.classes;
+
+/** An exception whose optional code reaches JavaScript as the rejection's code. */
+public class CustomException extends Exception {
+
+    private final String code;
+
+    public CustomException(String message, String code) {
+        super(message);
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

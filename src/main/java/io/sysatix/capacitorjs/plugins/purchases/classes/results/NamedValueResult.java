@@ -1,0 +1,32 @@
+package io.sysatix.capacitorjs.plugins.purchases.classes.results;
+
+import com.getcapacitor.JSObject;
+
+import io.sysatix.capacitorjs.plugins.purchases.interfaces.Result;
+
+import org.json.JSONArray;
+
+import java.util.List;
+
+/** A result sent to JavaScript as one named value. */
+public class NamedValueResult implements Result {
+
+    private final JSObject jsObject;
+
+    protected NamedValueResult(String name, Object value) {
+        this.jsObject = new JSObject().put(name, value);
+    }
+
+    protected static JSONArray toJSONArray(List<? extends Result> results) {
+        JSONArray jsonArray = new JSONArray();
+        for (Result result : results) {
+            jsonArray.put(result.toJSObject());
+        }
+        return jsonArray;
+    }
+
+    @Override
+    public JSObject toJSObject() {
+        return jsObject;
+    }
+}

@@ -1,0 +1,17 @@
+package com.getcapacitor;
+
+import android.app.Activity;
+import android.content.Context;
+
+/** Stand-in for Capacitor (see README.md); setActivity does the bridge's part. */
+public class Plugin {
+    private Activity activity;
+
+    public void setActivity(Activity activity) { this.activity = activity; }
+
+    public Activity getActivity() { return activity; }
+
+    public Context getContext() { return activity; }
+
+    public void load() {}
+}

@@ -1,0 +1,28 @@
+package com.getcapacitor;
+
+/**
+ * Stand-in for Capacitor (see README.md). It keeps what the call was settled with: {"resolved": data},
+ * {"rejected": message, "code": code} or {"unimplemented": message}.
+ */
+public class PluginCall {
+    private final JSObject data;
+    private JSObject settled;
+
+    public PluginCall(JSObject data) { this.data = data; }
+
+    public JSObject getData() { return data; }
+
+    public String getString(String name) { return data.opt(name) instanceof String ? data.optString(name) : null; }
+
+    public void resolve() { resolve(new JSObject()); }
+
+    public void resolve(JSObject data) { settled = new JSObject().put("resolved", data); }
+
+    public void reject(String message) { reject(message, null); }
+
+    public void reject(String message, String code) { settled = new JSObject().put("rejected", message).put("code", code); }
+
+    public void unimplemented(String message) { settled = new JSObject().put("unimplemented", message); }
+
+    public JSObject getSettled() { return settled; }
+}
