@@ -1,9 +1,9 @@
+// Capacitor stand-in, see README.md.
 package com.getcapacitor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Stand-in for Capacitor (see README.md). */
 public class JSObject extends JSONObject {
     public JSObject() {}
 

@@ -1,9 +1,9 @@
+// Capacitor stand-in, see README.md.
 package com.getcapacitor;
 
 import android.app.Activity;
 import android.content.Context;
 
-/** Stand-in for Capacitor (see README.md); setActivity does the bridge's part. */
 public class Plugin {
     private Activity activity;
 

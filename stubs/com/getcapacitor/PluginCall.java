@@ -1,9 +1,6 @@
+// Capacitor stand-in, see README.md.
 package com.getcapacitor;
 
-/**
- * Stand-in for Capacitor (see README.md). It keeps what the call was settled with: {"resolved": data},
- * {"rejected": message, "code": code} or {"unimplemented": message}.
- */
 public class PluginCall {
     private final JSObject data;
     private JSObject settled;

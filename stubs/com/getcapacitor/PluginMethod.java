@@ -1,9 +1,9 @@
+// Capacitor stand-in, see README.md.
 package com.getcapacitor;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-/** Stand-in for Capacitor (see README.md). */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface PluginMethod {
 }

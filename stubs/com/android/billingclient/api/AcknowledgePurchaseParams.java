@@ -1,6 +1,6 @@
+// Google Play Billing 7.1.1 stand-in, see README.md.
 package com.android.billingclient.api;
 
-/** Stand-in for Google Play Billing 7.1.1 (see README.md); its builder is itself. */
 public final class AcknowledgePurchaseParams {
     String purchaseToken;
 

@@ -1,3 +1,4 @@
+// Google Play Billing 7.1.1 stand-in, see README.md.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,14 +10,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
-/**
- * Stand-in for Google Play Billing 7.1.1 (see README.md); its builder is itself. Its catalogue is the
- * JSON file named by the system property billing.products; purchases live in the client; listeners
- * are called directly. It answers unpaid: a billing flow ends USER_CANCELED.
- */
 public class BillingClient {
-    /** Off by default; only test code sets it, so that a billing flow buys the product. */
     public static boolean paidForTests = false;
 
     private static final BillingResult OK = new BillingResult(BillingResponseCode.OK, "");
@@ -29,7 +25,7 @@ public class BillingClient {
 
     public BillingClient setListener(PurchasesUpdatedListener listener) { this.listener = listener; return this; }
 
-    public BillingClient enablePendingPurchases(PendingPurchasesParams params) { return this; }
+    public BillingClient enablePendingPurchases() { return this; }
 
     public BillingClient build() { return this; }
 
@@ -48,47 +44,34 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        List<ProductDetails> found = new ArrayList<>();
-        for (QueryProductDetailsParams.Product product : params.productList) {
-            for (ProductDetails details : catalogue) {
-                if (details.getProductId().equals(product.productId) && details.getProductType().equals(product.productType)) {
-                    found.add(details);
-                }
-            }
-        }
-        responseListener.onProductDetailsResponse(OK, found);
+        responseListener.onProductDetailsResponse(OK, catalogue.stream().filter(details -> params.productList.stream().anyMatch(product ->
+            details.getProductId().equals(product.productId) && details.getProductType().equals(product.productType))).collect(Collectors.toList()));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!paidForTests) {
-            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "The user canceled the purchase."), null);
-            return OK;
-        }
         ProductDetails details = params.productDetailsParamsList.get(0).productDetails;
-        purchases.add(new Purchase(details.getProductId(), details.getProductType()));
-        listener.onPurchasesUpdated(OK, purchases.subList(purchases.size() - 1, purchases.size()));
+        if (paidForTests) {
+            purchases.add(new Purchase(details.getProductId(), details.getProductType()));
+            listener.onPurchasesUpdated(OK, purchases.subList(purchases.size() - 1, purchases.size()));
+        } else {
+            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "The user canceled the purchase."), null);
+        }
         return OK;
     }
 
-    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        List<Purchase> found = new ArrayList<>();
-        for (Purchase purchase : purchases) {
-            if (purchase.productType.equals(params.productType)) {
-                found.add(purchase);
-            }
-        }
-        responseListener.onQueryPurchasesResponse(OK, found);
+    public void queryPurchasesAsync(String productType, PurchasesResponseListener responseListener) {
+        responseListener.onQueryPurchasesResponse(OK, purchases.stream().filter(purchase -> purchase.productType.equals(productType)).collect(Collectors.toList()));
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
+        BillingResult result = new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "No purchase has this token.");
         for (Purchase purchase : purchases) {
             if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
                 purchase.acknowledged = true;
-                responseListener.onAcknowledgePurchaseResponse(OK);
-                return;
+                result = OK;
             }
         }
-        responseListener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "No purchase has this token."));
+        responseListener.onAcknowledgePurchaseResponse(result);
     }
 
     public @interface ProductType {

@@ -1,6 +1,6 @@
+// Google Play Billing 7.1.1 stand-in, see README.md.
 package com.android.billingclient.api;
 
-/** Stand-in for Google Play Billing 7.1.1 (see README.md). */
 public interface BillingClientStateListener {
     void onBillingSetupFinished(BillingResult billingResult);
     void onBillingServiceDisconnected();

@@ -1,3 +1,4 @@
+// Google Play Billing 7.1.1 stand-in, see README.md.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -6,7 +7,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Google Play Billing 7.1.1 (see README.md), read from one entry of the catalogue. */
 public final class ProductDetails {
     private final JSONObject json;
 
@@ -21,8 +21,7 @@ public final class ProductDetails {
     public String getDescription() { return json.optString("description"); }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
-        JSONObject price = json.optJSONObject("price");
-        return price == null ? null : new OneTimePurchaseOfferDetails(price);
+        return json.has("price") ? new OneTimePurchaseOfferDetails(json.optJSONObject("price")) : null;
     }
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
@@ -46,7 +45,6 @@ public final class ProductDetails {
         public String getPriceCurrencyCode() { return json.optString("priceCurrencyCode"); }
     }
 
-    /** The catalogue gives it the fields of a pricing phase. */
     public static final class OneTimePurchaseOfferDetails extends PricingPhase {
         OneTimePurchaseOfferDetails(JSONObject json) { super(json); }
     }
@@ -62,16 +60,14 @@ public final class ProductDetails {
     }
 
     public static class PricingPhases {
-        private final JSONArray json;
+        private final List<PricingPhase> pricingPhases = new ArrayList<>();
 
-        PricingPhases(JSONArray json) { this.json = json; }
-
-        public List<PricingPhase> getPricingPhaseList() {
-            List<PricingPhase> pricingPhases = new ArrayList<>();
-            for (int i = 0; json != null && i < json.length(); i++) {
+        PricingPhases(JSONArray json) {
+            for (int i = 0; i < json.length(); i++) {
                 pricingPhases.add(new PricingPhase(json.optJSONObject(i)));
             }
-            return pricingPhases;
         }
+
+        public List<PricingPhase> getPricingPhaseList() { return pricingPhases; }
     }
 }

@@ -1,10 +1,10 @@
+// Google Play Billing 7.1.1 stand-in, see README.md.
 package com.android.billingclient.api;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-/** Stand-in for Google Play Billing 7.1.1 (see README.md): a purchase made now by the stand-in's billing flow. */
 public class Purchase {
     private final String orderId = "GPA." + UUID.randomUUID();
     private final String purchaseToken = UUID.randomUUID().toString();

@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 /** The Play Billing work behind PurchasesPlugin: one BillingClient, connected before each store call. */
 public class Purchases {
@@ -22,10 +23,7 @@ public class Purchases {
 
     public Purchases(PurchasesPlugin plugin) {
         this.plugin = plugin;
-        this.billingClient = BillingClient.newBuilder(plugin.getContext())
-            .setListener(this::onPurchasesUpdated)
-            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-            .build();
+        this.billingClient = BillingClient.newBuilder(plugin.getContext()).setListener(this::onPurchasesUpdated).enablePendingPurchases().build();
     }
 
     public void isAvailable(NonEmptyResultCallback<IsAvailableResult> callback) {
@@ -58,12 +56,10 @@ public class Purchases {
             if (details.getSubscriptionOfferDetails() != null) {
                 productDetailsParams.setOfferToken(details.getSubscriptionOfferDetails().get(0).getOfferToken());
             }
+            // The billing flow's outcome, a failed start included, comes to onPurchasesUpdated.
             purchaseCallback = callback;
-            BillingResult result = billingClient.launchBillingFlow(plugin.getActivity(),
+            billingClient.launchBillingFlow(plugin.getActivity(),
                 BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(productDetailsParams.build())).build());
-            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                onPurchasesUpdated(result, null);
-            }
         });
     }
 
@@ -80,7 +76,7 @@ public class Purchases {
             for (Purchase purchase : purchases) {
                 if (options.getTransactionId().equals(purchase.getOrderId())) {
                     AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-                    billingClient.acknowledgePurchase(params, result -> next(result, null, callback::error, acknowledged -> callback.success()));
+                    billingClient.acknowledgePurchase(params, result -> then(callback::error, acknowledged -> callback.success()).accept(result, null));
                     return;
                 }
             }
@@ -92,25 +88,19 @@ public class Purchases {
         queryPurchases(callback::error, purchases -> callback.success());
     }
 
-    /** Settles the waiting purchaseProduct call, if any. */
     private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         NonEmptyResultCallback<PurchaseProductResult> callback = purchaseCallback;
         purchaseCallback = null;
         if (callback != null && result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             callback.error(new CustomException(result.getDebugMessage(), "USER_CANCELED"));
         } else if (callback != null) {
-            next(result, purchases, callback::error, purchased -> callback.success(new PurchaseProductResult(new Transaction(purchased.get(0)))));
+            this.<List<Purchase>>then(callback::error, purchased -> callback.success(new PurchaseProductResult(new Transaction(purchased.get(0))))).accept(result, purchases);
         }
     }
 
     private static List<Transaction> toTransactions(List<Purchase> purchases, boolean unfinishedOnly) {
-        List<Transaction> transactions = new ArrayList<>();
-        for (Purchase purchase : purchases) {
-            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !(unfinishedOnly && purchase.isAcknowledged())) {
-                transactions.add(new Transaction(purchase));
-            }
-        }
-        return transactions;
+        return purchases.stream().filter(purchase -> purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !(unfinishedOnly && purchase.isAcknowledged()))
+            .map(Transaction::new).collect(Collectors.toList());
     }
 
     private void queryProduct(String productId, Consumer<Exception> onError, Step<ProductDetails> step) {
@@ -123,36 +113,30 @@ public class Purchases {
     }
 
     private void queryProducts(List<String> productIds, Consumer<Exception> onError, Step<List<ProductDetails>> step) {
-        queryBothTypes(onError, (productType, listener) -> {
-            List<QueryProductDetailsParams.Product> products = new ArrayList<>();
-            for (String productId : productIds) {
-                products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build());
-            }
-            billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(), listener::accept);
-        }, step);
+        queryBothTypes(onError, (productType, listener) -> billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(productIds.stream()
+            .map(productId -> QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build())
+            .collect(Collectors.toList())).build(), listener::accept), step);
     }
 
     private void queryPurchases(Consumer<Exception> onError, Step<List<Purchase>> step) {
-        queryBothTypes(onError, (productType, listener) ->
-            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build(), listener::accept), step);
+        queryBothTypes(onError, (productType, listener) -> billingClient.queryPurchasesAsync(productType, listener::accept), step);
     }
 
-    /** Connects, queries INAPP and then SUBS, and hands both answers on as one list. */
-    private <T> void queryBothTypes(Consumer<Exception> onError, TypeQuery<T> query, Step<List<T>> step) {
-        connect(onError, ready -> query.run(BillingClient.ProductType.INAPP, (inappResult, inapp) ->
-            next(inappResult, inapp, onError, inappItems -> query.run(BillingClient.ProductType.SUBS, (subsResult, subs) ->
-                next(subsResult, subs, onError, subsItems -> {
-                    List<T> items = new ArrayList<>(inappItems);
-                    items.addAll(subsItems);
-                    step.run(items);
-                })))));
+    /** Connects, then hands on what query answers for INAPP and for SUBS as one list. */
+    private <T> void queryBothTypes(Consumer<Exception> onError, BiConsumer<String, BiConsumer<BillingResult, List<T>>> query, Step<List<T>> step) {
+        connect(onError, ready -> query.accept(BillingClient.ProductType.INAPP, then(onError, inapp ->
+            query.accept(BillingClient.ProductType.SUBS, then(onError, subs -> {
+                List<T> items = new ArrayList<>(inapp);
+                items.addAll(subs);
+                step.run(items);
+            })))));
     }
 
     private void connect(Consumer<Exception> onError, Step<Void> step) {
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult result) {
-                next(result, null, onError, step);
+                then(onError, step).accept(result, null);
             }
 
             @Override
@@ -162,23 +146,21 @@ public class Purchases {
         });
     }
 
-    /** Runs step with value if result is OK; else that result, or what step throws, goes to onError. */
-    private <T> void next(BillingResult result, T value, Consumer<Exception> onError, Step<T> step) {
-        try {
-            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                throw new Exception(result.getDebugMessage());
+    /** A listener that runs step if the result is OK; else the result's message, or what step throws, goes to onError. */
+    private <T> BiConsumer<BillingResult, T> then(Consumer<Exception> onError, Step<T> step) {
+        return (result, value) -> {
+            try {
+                if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                    throw new Exception(result.getDebugMessage());
+                }
+                step.run(value);
+            } catch (Exception exception) {
+                onError.accept(exception);
             }
-            step.run(value);
-        } catch (Exception exception) {
-            onError.accept(exception);
-        }
+        };
     }
 
     private interface Step<T> {
         void run(T value) throws Exception;
-    }
-
-    private interface TypeQuery<T> {
-        void run(String productType, BiConsumer<BillingResult, List<T>> listener);
     }
 }

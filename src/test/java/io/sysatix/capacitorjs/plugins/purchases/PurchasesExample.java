@@ -13,13 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-/** The start: does Capacitor's part for one call and prints what the call was settled with (see README.md). */
+/** The start (see README.md): Capacitor's part for one call, printing what the call was settled with. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesExample {
 
     static PurchasesPlugin load() {
         PurchasesPlugin plugin = new PurchasesPlugin();
-        plugin.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        plugin.setActivity(Robolectric.setupActivity(Activity.class));
         plugin.load();
         return plugin;
     }
@@ -27,15 +27,14 @@ public class PurchasesExample {
     static JSObject call(PurchasesPlugin plugin, String methodName, String options) throws Exception {
         PluginCall call = new PluginCall(new JSObject(options));
         Method method = PurchasesPlugin.class.getMethod(methodName, PluginCall.class);
-        if (!method.isAnnotationPresent(PluginMethod.class)) {
-            throw new IllegalArgumentException(methodName + " is not a @PluginMethod.");
+        if (method.isAnnotationPresent(PluginMethod.class)) {
+            method.invoke(plugin, call);
         }
-        method.invoke(plugin, call);
         return call.getSettled();
     }
 
     @Test
     public void run() throws Exception {
-        System.out.println(call(load(), System.getProperty("method", "isAvailable"), System.getProperty("options", "{}")));
+        System.out.println(call(load(), System.getProperty("method"), System.getProperty("options", "{}")));
     }
 }

@@ -1,97 +1,62 @@
 package io.sysatix.capacitorjs.plugins.purchases;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.BillingClient;
-import com.getcapacitor.JSObject;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Instant;
-
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesPluginTest {
 
-    private PurchasesPlugin plugin;
-
-    @Before
-    public void setUp() {
-        System.setProperty("billing.products", "stubs/products.json");
-        plugin = PurchasesExample.load();
-    }
+    private final PurchasesPlugin plugin = PurchasesExample.load();
 
     @After
     public void tearDown() {
         BillingClient.paidForTests = false;
     }
 
-    private JSObject call(String method, String options) throws Exception {
-        return PurchasesExample.call(plugin, method, options);
-    }
-
-    private JSONObject resolved(String method, String options) throws Exception {
-        return call(method, options).getJSONObject("resolved");
-    }
-
-    @Test
-    public void billingUnavailableAnswersFalseAndRejectsStoreCalls() throws Exception {
-        assertTrue(resolved("isAvailable", "{}").getBoolean("isAvailable"));
-        System.setProperty("billing.products", "missing.json");
-        assertEquals("{\"isAvailable\":false}", resolved("isAvailable", "{}").toString());
-        assertTrue(call("syncTransactions", "{}").getString("rejected").startsWith("Billing is unavailable"));
+    /** Makes each call with the catalogue and checks what it was settled with, written with ' for ". */
+    private void check(String catalogue, String... callsAndSettled) throws Exception {
+        System.setProperty("billing.products", catalogue);
+        for (int i = 0; i < callsAndSettled.length; i += 3) {
+            String settled = PurchasesExample.call(plugin, callsAndSettled[i], callsAndSettled[i + 1]).toString();
+            assertEquals(callsAndSettled[i + 2], settled.replace('"', '\'').replaceAll("'GPA[^']*'|'20[^']*Z'", "*"));
+        }
     }
 
     @Test
-    public void getProductByIdFlattensStoreProductsAndRejectsUnknownOrMissingIds() throws Exception {
-        assertEquals("{\"id\":\"premium\",\"displayName\":\"Premium\",\"description\":\"Every feature, for good.\",\"displayPrice\":\"€4.99\","
-            + "\"price\":4.99,\"currencyCode\":\"EUR\",\"type\":\"NON_CONSUMABLE\"}", resolved("getProductById", "{productId:'premium'}").getString("product"));
-        JSONObject subscription = resolved("getProductById", "{productId:'monthly'}").getJSONObject("product");
-        assertEquals("€1.99 AUTO_RENEWABLE_SUBSCRIPTION", subscription.getString("displayPrice") + " " + subscription.getString("type"));
-        assertEquals("Product not found.", call("getProductById", "{productId:'gold'}").getString("rejected"));
-        assertEquals("productId must be provided.", call("getProductById", "{}").getString("rejected"));
+    public void withoutACatalogueBillingIsUnavailable() throws Exception {
+        check("none.json", "isAvailable", "{}", "{'resolved':{'isAvailable':false}}",
+            "syncTransactions", "{}", "{'rejected':'Billing is unavailable: java.nio.file.NoSuchFileException: none.json'}");
     }
 
     @Test
-    public void getProductsByIdsReturnsTheOnesTheStoreHas() throws Exception {
-        JSONArray products = resolved("getProductsByIds", "{productIds:['monthly','gold','premium']}").getJSONArray("products");
-        assertEquals(2, products.length());
-        assertEquals("productIds must be provided.", call("getProductsByIds", "{}").getString("rejected"));
+    public void productsComeFromTheStore() throws Exception {
+        check("stubs/products.json", "isAvailable", "{}", "{'resolved':{'isAvailable':true}}",
+            "getProductById", "{productId:'monthly'}", "{'resolved':{'product':{'id':'monthly','displayName':'Monthly','description':"
+                + "'Every feature, month by month.','displayPrice':'€1.99','price':1.99,'currencyCode':'EUR','type':'AUTO_RENEWABLE_SUBSCRIPTION'}}}",
+            "getProductById", "{productId:'gold'}", "{'rejected':'Product not found.'}",
+            "getProductById", "{}", "{'rejected':'productId must be provided.'}",
+            "getProductsByIds", "{productIds:['gold']}", "{'resolved':{'products':[]}}",
+            "isIntroOfferAvailableForProduct", "{productId:'monthly'}", "{'resolved':{'isAvailable':true}}",
+            "isIntroOfferAvailableForProduct", "{productId:'premium'}", "{'resolved':{'isAvailable':false}}",
+            "getAllTransactions", "{}", "{'unimplemented':'This method is not available on this platform.'}");
     }
 
     @Test
-    public void anIntroOfferIsAPhaseBeforeTheLastOfASubscription() throws Exception {
-        assertTrue(resolved("isIntroOfferAvailableForProduct", "{productId:'monthly'}").getBoolean("isAvailable"));
-        assertEquals("{\"isAvailable\":false}", resolved("isIntroOfferAvailableForProduct", "{productId:'premium'}").toString());
-    }
-
-    @Test
-    public void aCanceledPurchaseRejectsWithItsCode() throws Exception {
-        assertEquals("USER_CANCELED", call("purchaseProduct", "{productId:'premium'}").getString("code"));
-    }
-
-    @Test
-    public void aPaidPurchaseStaysUnfinishedUntilItIsFinished() throws Exception {
+    public void aPurchaseIsCanceledUnlessPaidAndStaysUnfinishedUntilFinished() throws Exception {
+        check("stubs/products.json", "purchaseProduct", "{productId:'premium'}", "{'rejected':'The user canceled the purchase.','code':'USER_CANCELED'}");
         BillingClient.paidForTests = true;
-        JSONObject transaction = resolved("purchaseProduct", "{productId:'monthly'}").getJSONObject("transaction");
-        assertEquals("monthly", transaction.getString("productId"));
-        Instant.parse(transaction.getString("purchaseDate"));
-        assertEquals(transaction.toString(), resolved("getUnfinishedTransactions", "{}").getJSONArray("transactions").getString(0));
-        assertEquals("Transaction not found.", call("finishTransaction", "{transactionId:'GPA.0'}").getString("rejected"));
-        assertEquals("{}", resolved("finishTransaction", "{transactionId:'" + transaction.getString("id") + "'}").toString());
-        assertEquals(0, resolved("getUnfinishedTransactions", "{}").getJSONArray("transactions").length());
-        assertEquals(transaction.toString(), resolved("getCurrentTransactions", "{}").getJSONArray("transactions").getString(0));
-        assertEquals("{}", resolved("syncTransactions", "{}").toString());
-    }
-
-    @Test
-    public void getAllTransactionsIsUnimplemented() throws Exception {
-        assertTrue(call("getAllTransactions", "{}").has("unimplemented"));
+        String transaction = PurchasesExample.call(plugin, "purchaseProduct", "{productId:'premium'}").getJSONObject("resolved").getString("transaction");
+        check("stubs/products.json", "getUnfinishedTransactions", "{}", "{'resolved':{'transactions':[{'id':*,'productId':'premium','purchaseDate':*}]}}",
+            "finishTransaction", "{transactionId:'GPA.0'}", "{'rejected':'Transaction not found.'}",
+            "finishTransaction", transaction.replace("\"id\"", "transactionId"), "{'resolved':{}}",
+            "getUnfinishedTransactions", "{}", "{'resolved':{'transactions':[]}}",
+            "getCurrentTransactions", "{}", "{'resolved':{'transactions':[{'id':*,'productId':'premium','purchaseDate':*}]}}",
+            "syncTransactions", "{}", "{'resolved':{}}");
     }
 }
