@@ -12,6 +12,4 @@ public class Plugin {
     public Activity getActivity() { return activity; }
 
     public Context getContext() { return activity; }
-
-    public void load() {}
 }

@@ -1,4 +1,4 @@
-// Google Play Billing 7.1.1 stand-in, see README.md.
+// Google Play Billing 7.1.1 stand-in, see README.md; here its listeners are java.util.function types.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -6,24 +6,24 @@ import android.content.Context;
 
 import org.json.JSONArray;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.*;
+import java.util.*;
+import java.util.function.*;
 import java.util.stream.Collectors;
 
 public class BillingClient {
+    /** Off, a billing flow ends USER_CANCELED; only test code turns it on, to buy. */
     public static boolean paidForTests = false;
 
     private static final BillingResult OK = new BillingResult(BillingResponseCode.OK, "");
 
     private final List<ProductDetails> catalogue = new ArrayList<>();
     private final List<Purchase> purchases = new ArrayList<>();
-    private PurchasesUpdatedListener listener;
+    private BiConsumer<BillingResult, List<Purchase>> listener;
 
     public static BillingClient newBuilder(Context context) { return new BillingClient(); }
 
-    public BillingClient setListener(PurchasesUpdatedListener listener) { this.listener = listener; return this; }
+    public BillingClient setListener(BiConsumer<BillingResult, List<Purchase>> listener) { this.listener = listener; return this; }
 
     public BillingClient enablePendingPurchases() { return this; }
 
@@ -43,35 +43,29 @@ public class BillingClient {
         stateListener.onBillingSetupFinished(OK);
     }
 
-    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        responseListener.onProductDetailsResponse(OK, catalogue.stream().filter(details -> params.productList.stream().anyMatch(product ->
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, BiConsumer<BillingResult, List<ProductDetails>> listener) {
+        listener.accept(OK, catalogue.stream().filter(details -> params.productList.stream().anyMatch(product ->
             details.getProductId().equals(product.productId) && details.getProductType().equals(product.productType))).collect(Collectors.toList()));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        ProductDetails details = params.productDetailsParamsList.get(0).productDetails;
         if (paidForTests) {
-            purchases.add(new Purchase(details.getProductId(), details.getProductType()));
-            listener.onPurchasesUpdated(OK, purchases.subList(purchases.size() - 1, purchases.size()));
+            purchases.add(new Purchase(params.productDetailsParamsList.get(0).productDetails));
+            listener.accept(OK, purchases.subList(purchases.size() - 1, purchases.size()));
         } else {
-            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "The user canceled the purchase."), null);
+            listener.accept(new BillingResult(BillingResponseCode.USER_CANCELED, "The user canceled the purchase."), null);
         }
         return OK;
     }
 
-    public void queryPurchasesAsync(String productType, PurchasesResponseListener responseListener) {
-        responseListener.onQueryPurchasesResponse(OK, purchases.stream().filter(purchase -> purchase.productType.equals(productType)).collect(Collectors.toList()));
+    public void queryPurchasesAsync(String productType, BiConsumer<BillingResult, List<Purchase>> listener) {
+        listener.accept(OK, purchases.stream().filter(purchase -> purchase.productDetails.getProductType().equals(productType)).collect(Collectors.toList()));
     }
 
-    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
-        BillingResult result = new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "No purchase has this token.");
-        for (Purchase purchase : purchases) {
-            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
-                purchase.acknowledged = true;
-                result = OK;
-            }
-        }
-        responseListener.onAcknowledgePurchaseResponse(result);
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, Consumer<BillingResult> listener) {
+        List<Purchase> owned = purchases.stream().filter(purchase -> purchase.getPurchaseToken().equals(params.purchaseToken)).collect(Collectors.toList());
+        owned.forEach(purchase -> purchase.acknowledged = true);
+        listener.accept(owned.isEmpty() ? new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "No purchase has this token.") : OK);
     }
 
     public @interface ProductType {

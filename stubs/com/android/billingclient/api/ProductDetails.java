@@ -1,4 +1,4 @@
-// Google Play Billing 7.1.1 stand-in, see README.md.
+// Google Play Billing 7.1.1 stand-in, see README.md: a product of the catalogue.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 public final class ProductDetails {
     private final JSONObject json;
@@ -25,12 +26,15 @@ public final class ProductDetails {
     }
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
-        JSONArray offers = json.optJSONArray("offers");
-        List<SubscriptionOfferDetails> offerDetails = new ArrayList<>();
-        for (int i = 0; offers != null && i < offers.length(); i++) {
-            offerDetails.add(new SubscriptionOfferDetails(offers.optJSONObject(i)));
+        return json.has("offers") ? list(json.optJSONArray("offers"), SubscriptionOfferDetails::new) : null;
+    }
+
+    static <T> List<T> list(JSONArray array, Function<JSONObject, T> item) {
+        List<T> items = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            items.add(item.apply(array.optJSONObject(i)));
         }
-        return offers == null ? null : offerDetails;
+        return items;
     }
 
     public static class PricingPhase {
@@ -49,25 +53,14 @@ public final class ProductDetails {
         OneTimePurchaseOfferDetails(JSONObject json) { super(json); }
     }
 
+    /** It is its own PricingPhases too. */
     public static final class SubscriptionOfferDetails {
         private final JSONObject json;
 
         SubscriptionOfferDetails(JSONObject json) { this.json = json; }
 
-        public String getOfferToken() { return json.optString("offerToken"); }
+        public SubscriptionOfferDetails getPricingPhases() { return this; }
 
-        public PricingPhases getPricingPhases() { return new PricingPhases(json.optJSONArray("pricingPhases")); }
-    }
-
-    public static class PricingPhases {
-        private final List<PricingPhase> pricingPhases = new ArrayList<>();
-
-        PricingPhases(JSONArray json) {
-            for (int i = 0; i < json.length(); i++) {
-                pricingPhases.add(new PricingPhase(json.optJSONObject(i)));
-            }
-        }
-
-        public List<PricingPhase> getPricingPhaseList() { return pricingPhases; }
+        public List<PricingPhase> getPricingPhaseList() { return list(json.optJSONArray("pricingPhases"), PricingPhase::new); }
     }
 }

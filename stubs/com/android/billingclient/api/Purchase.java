@@ -9,28 +9,18 @@ public class Purchase {
     private final String orderId = "GPA." + UUID.randomUUID();
     private final String purchaseToken = UUID.randomUUID().toString();
     private final long purchaseTime = System.currentTimeMillis();
-    private final String productId;
-    final String productType;
+    final ProductDetails productDetails;
     boolean acknowledged;
 
-    Purchase(String productId, String productType) {
-        this.productId = productId;
-        this.productType = productType;
-    }
+    Purchase(ProductDetails productDetails) { this.productDetails = productDetails; }
 
     public String getOrderId() { return orderId; }
 
-    public List<String> getProducts() { return Collections.singletonList(productId); }
+    public List<String> getProducts() { return Collections.singletonList(productDetails.getProductId()); }
 
     public long getPurchaseTime() { return purchaseTime; }
 
     public String getPurchaseToken() { return purchaseToken; }
 
-    public int getPurchaseState() { return PurchaseState.PURCHASED; }
-
     public boolean isAcknowledged() { return acknowledged; }
-
-    public @interface PurchaseState {
-        int PURCHASED = 1;
-    }
 }

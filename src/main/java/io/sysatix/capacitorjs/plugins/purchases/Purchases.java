@@ -7,11 +7,8 @@ import io.sysatix.capacitorjs.plugins.purchases.classes.options.*;
 import io.sysatix.capacitorjs.plugins.purchases.classes.results.*;
 import io.sysatix.capacitorjs.plugins.purchases.interfaces.*;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.function.BiConsumer;
-import java.util.function.Consumer;
+import java.util.*;
+import java.util.function.*;
 import java.util.stream.Collectors;
 
 /** The Play Billing work behind PurchasesPlugin: one BillingClient, connected before each store call. */
@@ -52,14 +49,10 @@ public class Purchases {
 
     public void purchaseProduct(PurchaseProductOptions options, NonEmptyResultCallback<PurchaseProductResult> callback) {
         queryProduct(options.getProductId(), callback::error, details -> {
-            var productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details);
-            if (details.getSubscriptionOfferDetails() != null) {
-                productDetailsParams.setOfferToken(details.getSubscriptionOfferDetails().get(0).getOfferToken());
-            }
-            // The billing flow's outcome, a failed start included, comes to onPurchasesUpdated.
+            // The flow's outcome, a failed start too, comes to onPurchasesUpdated.
             purchaseCallback = callback;
-            billingClient.launchBillingFlow(plugin.getActivity(),
-                BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(productDetailsParams.build())).build());
+            billingClient.launchBillingFlow(plugin.getActivity(), BillingFlowParams.newBuilder().setProductDetailsParamsList(
+                Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())).build());
         });
     }
 
@@ -73,14 +66,10 @@ public class Purchases {
 
     public void finishTransaction(FinishTransactionOptions options, EmptyCallback callback) {
         queryPurchases(callback::error, purchases -> {
-            for (Purchase purchase : purchases) {
-                if (options.getTransactionId().equals(purchase.getOrderId())) {
-                    AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-                    billingClient.acknowledgePurchase(params, result -> then(callback::error, acknowledged -> callback.success()).accept(result, null));
-                    return;
-                }
-            }
-            throw new Exception("Transaction not found.");
+            Purchase purchase = purchases.stream().filter(candidate -> options.getTransactionId().equals(candidate.getOrderId())).findFirst()
+                .orElseThrow(() -> new Exception("Transaction not found."));
+            billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
+                result -> then(callback::error, acknowledged -> callback.success()).accept(result, null));
         });
     }
 
@@ -91,16 +80,13 @@ public class Purchases {
     private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         NonEmptyResultCallback<PurchaseProductResult> callback = purchaseCallback;
         purchaseCallback = null;
-        if (callback != null && result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
-            callback.error(new CustomException(result.getDebugMessage(), "USER_CANCELED"));
-        } else if (callback != null) {
+        if (callback != null) {
             this.<List<Purchase>>then(callback::error, purchased -> callback.success(new PurchaseProductResult(new Transaction(purchased.get(0))))).accept(result, purchases);
         }
     }
 
     private static List<Transaction> toTransactions(List<Purchase> purchases, boolean unfinishedOnly) {
-        return purchases.stream().filter(purchase -> purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !(unfinishedOnly && purchase.isAcknowledged()))
-            .map(Transaction::new).collect(Collectors.toList());
+        return purchases.stream().filter(purchase -> !(unfinishedOnly && purchase.isAcknowledged())).map(Transaction::new).collect(Collectors.toList());
     }
 
     private void queryProduct(String productId, Consumer<Exception> onError, Step<ProductDetails> step) {
@@ -122,7 +108,6 @@ public class Purchases {
         queryBothTypes(onError, (productType, listener) -> billingClient.queryPurchasesAsync(productType, listener::accept), step);
     }
 
-    /** Connects, then hands on what query answers for INAPP and for SUBS as one list. */
     private <T> void queryBothTypes(Consumer<Exception> onError, BiConsumer<String, BiConsumer<BillingResult, List<T>>> query, Step<List<T>> step) {
         connect(onError, ready -> query.accept(BillingClient.ProductType.INAPP, then(onError, inapp ->
             query.accept(BillingClient.ProductType.SUBS, then(onError, subs -> {
@@ -141,17 +126,20 @@ public class Purchases {
 
             @Override
             public void onBillingServiceDisconnected() {
-                // Each store call connects again.
             }
         });
     }
 
-    /** A listener that runs step if the result is OK; else the result's message, or what step throws, goes to onError. */
+    /**
+     * A listener that runs step if the result is OK. Else the result's message, coded USER_CANCELED for a
+     * canceled purchase, or what step throws goes to onError.
+     */
     private <T> BiConsumer<BillingResult, T> then(Consumer<Exception> onError, Step<T> step) {
         return (result, value) -> {
             try {
                 if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                    throw new Exception(result.getDebugMessage());
+                    boolean canceled = result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED;
+                    throw new CustomException(result.getDebugMessage(), canceled ? "USER_CANCELED" : null);
                 }
                 step.run(value);
             } catch (Exception exception) {

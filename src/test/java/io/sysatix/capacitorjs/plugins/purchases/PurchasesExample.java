@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-/** The start (see README.md): Capacitor's part for one call, printing what the call was settled with. */
+/** The start (see README.md): Capacitor's part for one call; prints what the call was settled with. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesExample {
 

@@ -1,6 +1,5 @@
 package io.sysatix.capacitorjs.plugins.purchases.classes;
 
-/** An exception whose optional code reaches JavaScript as the rejection's code. */
 public class CustomException extends Exception {
 
     private final String code;

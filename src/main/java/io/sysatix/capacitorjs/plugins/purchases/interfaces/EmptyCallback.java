@@ -1,6 +1,5 @@
 package io.sysatix.capacitorjs.plugins.purchases.interfaces;
 
-/** Settles a plugin call that resolves with no data. */
 public interface EmptyCallback {
     void success();
 

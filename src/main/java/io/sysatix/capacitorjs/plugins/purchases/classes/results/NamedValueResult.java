@@ -8,7 +8,6 @@ import org.json.JSONArray;
 
 import java.util.List;
 
-/** A result sent to JavaScript as one named value. */
 public class NamedValueResult implements Result {
 
     private final JSObject jsObject;

@@ -7,21 +7,17 @@ import io.sysatix.capacitorjs.plugins.purchases.interfaces.Result;
 
 import java.time.Instant;
 
-/** A Play Billing Purchase in the shape sent to JavaScript, its purchase time as ISO 8601 text. */
 public class Transaction implements Result {
 
-    private final String id;
-    private final String productId;
-    private final String purchaseDate;
+    private final Purchase purchase;
 
     public Transaction(Purchase purchase) {
-        this.id = purchase.getOrderId();
-        this.productId = purchase.getProducts().get(0);
-        this.purchaseDate = Instant.ofEpochMilli(purchase.getPurchaseTime()).toString();
+        this.purchase = purchase;
     }
 
     @Override
     public JSObject toJSObject() {
-        return new JSObject().put("id", id).put("productId", productId).put("purchaseDate", purchaseDate);
+        return new JSObject().put("id", purchase.getOrderId()).put("productId", purchase.getProducts().get(0))
+            .put("purchaseDate", Instant.ofEpochMilli(purchase.getPurchaseTime()).toString());
     }
 }

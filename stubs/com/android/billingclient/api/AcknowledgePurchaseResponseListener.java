@@ -1,6 +1,0 @@
-// Google Play Billing 7.1.1 stand-in, see README.md.
-package com.android.billingclient.api;
-
-public interface AcknowledgePurchaseResponseListener {
-    void onAcknowledgePurchaseResponse(BillingResult billingResult);
-}
