@@ -1,10 +1,6 @@
 // Capacitor stand-in, see README.md.
 package com.getcapacitor.annotation;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
 public @interface CapacitorPlugin {
     String name();
 }

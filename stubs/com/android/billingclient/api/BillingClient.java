@@ -63,9 +63,14 @@ public class BillingClient {
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, Consumer<BillingResult> listener) {
-        List<Purchase> owned = purchases.stream().filter(purchase -> purchase.getPurchaseToken().equals(params.purchaseToken)).collect(Collectors.toList());
-        owned.forEach(purchase -> purchase.acknowledged = true);
-        listener.accept(owned.isEmpty() ? new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "No purchase has this token.") : OK);
+        BillingResult result = new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "No purchase has this token.");
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
+                purchase.acknowledged = true;
+                result = OK;
+            }
+        }
+        listener.accept(result);
     }
 
     public @interface ProductType {

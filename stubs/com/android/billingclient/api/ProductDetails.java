@@ -1,4 +1,4 @@
-// Google Play Billing 7.1.1 stand-in, see README.md: a product of the catalogue.
+// Google Play Billing 7.1.1 stand-in, see README.md. An offer is its own PricingPhases.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -53,7 +53,6 @@ public final class ProductDetails {
         OneTimePurchaseOfferDetails(JSONObject json) { super(json); }
     }
 
-    /** It is its own PricingPhases too. */
     public static final class SubscriptionOfferDetails {
         private final JSONObject json;
 

@@ -7,7 +7,6 @@ import java.util.UUID;
 
 public class Purchase {
     private final String orderId = "GPA." + UUID.randomUUID();
-    private final String purchaseToken = UUID.randomUUID().toString();
     private final long purchaseTime = System.currentTimeMillis();
     final ProductDetails productDetails;
     boolean acknowledged;
@@ -20,7 +19,7 @@ public class Purchase {
 
     public long getPurchaseTime() { return purchaseTime; }
 
-    public String getPurchaseToken() { return purchaseToken; }
+    public String getPurchaseToken() { return orderId + ".token"; }
 
     public boolean isAcknowledged() { return acknowledged; }
 }

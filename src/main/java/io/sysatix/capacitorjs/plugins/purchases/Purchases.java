@@ -11,7 +11,7 @@ import java.util.*;
 import java.util.function.*;
 import java.util.stream.Collectors;
 
-/** The Play Billing work behind PurchasesPlugin: one BillingClient, connected before each store call. */
+/** The Play Billing work behind PurchasesPlugin; each store call connects first. */
 public class Purchases {
 
     private final PurchasesPlugin plugin;
@@ -42,14 +42,12 @@ public class Purchases {
     }
 
     public void isIntroOfferAvailableForProduct(IsIntroOfferAvailableForProductOptions options, NonEmptyResultCallback<IsIntroOfferAvailableForProductResult> callback) {
-        // As in Product, the first offer's last phase is the regular price: a phase before it is an intro.
         queryProduct(options.getProductId(), callback::error, details -> callback.success(new IsIntroOfferAvailableForProductResult(
             details.getSubscriptionOfferDetails() != null && details.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().size() > 1)));
     }
 
     public void purchaseProduct(PurchaseProductOptions options, NonEmptyResultCallback<PurchaseProductResult> callback) {
         queryProduct(options.getProductId(), callback::error, details -> {
-            // The flow's outcome, a failed start too, comes to onPurchasesUpdated.
             purchaseCallback = callback;
             billingClient.launchBillingFlow(plugin.getActivity(), BillingFlowParams.newBuilder().setProductDetailsParamsList(
                 Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())).build());
@@ -130,10 +128,7 @@ public class Purchases {
         });
     }
 
-    /**
-     * A listener that runs step if the result is OK. Else the result's message, coded USER_CANCELED for a
-     * canceled purchase, or what step throws goes to onError.
-     */
+    /** Runs step if the result is OK; else onError gets the result, coded if canceled, or what step throws. */
     private <T> BiConsumer<BillingResult, T> then(Consumer<Exception> onError, Step<T> step) {
         return (result, value) -> {
             try {

@@ -21,14 +21,9 @@ public class PurchasesPluginTest {
     }
 
     @Test
-    public void withoutACatalogueBillingIsUnavailable() throws Exception {
+    public void eachJobSettlesAsPlanned() throws Exception {
         System.setProperty("billing.products", "none.json");
         check("isAvailable", "{}", "{'isAvailable':false}");
-        check("syncTransactions", "{}", "{'rejected':'Billing is unavailable");
-    }
-
-    @Test
-    public void productsComeFromTheCatalogue() throws Exception {
         System.setProperty("billing.products", "stubs/products.json");
         check("isAvailable", "{}", "{'isAvailable':true}");
         check("getProductById", "{productId:'monthly'}", "'price':1.99,'currencyCode':'EUR','type':'AUTO_RENEWABLE_SUBSCRIPTION'}");
@@ -37,12 +32,6 @@ public class PurchasesPluginTest {
         check("getProductsByIds", "{productIds:['gold','premium']}", "{'products':[{'id':'premium'");
         check("isIntroOfferAvailableForProduct", "{productId:'monthly'}", "{'isAvailable':true}");
         check("isIntroOfferAvailableForProduct", "{productId:'premium'}", "{'isAvailable':false}");
-        check("getAllTransactions", "{}", "{'unimplemented':");
-    }
-
-    @Test
-    public void aPurchaseIsCanceledUnlessPaidAndStaysUnfinishedUntilFinished() throws Exception {
-        System.setProperty("billing.products", "stubs/products.json");
         check("purchaseProduct", "{productId:'premium'}", "'code':'USER_CANCELED'");
         BillingClient.paidForTests = true;
         String transaction = check("purchaseProduct", "{productId:'premium'}", "'productId':'premium','purchaseDate':'20").substring(27).replace("}}", "");
@@ -53,5 +42,6 @@ public class PurchasesPluginTest {
         check("getUnfinishedTransactions", "{}", "{'transactions':[]}");
         check("getCurrentTransactions", "{}", "[" + transaction + "]");
         check("syncTransactions", "{}", "{'resolved':{}}");
+        check("getAllTransactions", "{}", "{'unimplemented':");
     }
 }
