@@ -3,7 +3,7 @@ package com.getcapacitor;
 
 public class PluginCall {
     private final JSObject data;
-    private JSObject settled;
+    private final JSObject settled = new JSObject();
 
     public PluginCall(JSObject data) { this.data = data; }
 
@@ -13,13 +13,13 @@ public class PluginCall {
 
     public void resolve() { resolve(new JSObject()); }
 
-    public void resolve(JSObject data) { settled = new JSObject().put("resolved", data); }
+    public void resolve(JSObject data) { settled.put("resolved", data); }
 
     public void reject(String message) { reject(message, null); }
 
-    public void reject(String message, String code) { settled = new JSObject().put("rejected", message).put("code", code); }
+    public void reject(String message, String code) { settled.put("rejected", message).put("code", code); }
 
-    public void unimplemented(String message) { settled = new JSObject().put("unimplemented", message); }
+    public void unimplemented(String message) { settled.put("unimplemented", message); }
 
     public JSObject getSettled() { return settled; }
 }

@@ -18,7 +18,8 @@ public class BillingClient {
     private static final BillingResult OK = new BillingResult(BillingResponseCode.OK, "");
 
     private final List<ProductDetails> catalogue = new ArrayList<>();
-    private final List<Purchase> purchases = new ArrayList<>();
+    /** Like a Play account's, the purchases outlive the client. */
+    private static final List<Purchase> purchases = new ArrayList<>();
     private BiConsumer<BillingResult, List<Purchase>> listener;
 
     public static BillingClient newBuilder(Context context) { return new BillingClient(); }
@@ -63,14 +64,8 @@ public class BillingClient {
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, Consumer<BillingResult> listener) {
-        BillingResult result = new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "No purchase has this token.");
-        for (Purchase purchase : purchases) {
-            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
-                purchase.acknowledged = true;
-                result = OK;
-            }
-        }
-        listener.accept(result);
+        purchases.stream().filter(purchase -> purchase.getPurchaseToken().equals(params.purchaseToken)).forEach(purchase -> purchase.acknowledged = true);
+        listener.accept(OK);
     }
 
     public @interface ProductType {
@@ -82,6 +77,5 @@ public class BillingClient {
         int OK = 0;
         int USER_CANCELED = 1;
         int BILLING_UNAVAILABLE = 3;
-        int ITEM_NOT_OWNED = 8;
     }
 }

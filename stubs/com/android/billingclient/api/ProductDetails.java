@@ -1,12 +1,12 @@
-// Google Play Billing 7.1.1 stand-in, see README.md. An offer is its own PricingPhases.
+// Google Play Billing 7.1.1 stand-in, see README.md. A subscription has one offer: its pricingPhases.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.function.Function;
 
 public final class ProductDetails {
     private final JSONObject json;
@@ -26,15 +26,7 @@ public final class ProductDetails {
     }
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
-        return json.has("offers") ? list(json.optJSONArray("offers"), SubscriptionOfferDetails::new) : null;
-    }
-
-    static <T> List<T> list(JSONArray array, Function<JSONObject, T> item) {
-        List<T> items = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            items.add(item.apply(array.optJSONObject(i)));
-        }
-        return items;
+        return json.has("pricingPhases") ? Collections.singletonList(new SubscriptionOfferDetails()) : null;
     }
 
     public static class PricingPhase {
@@ -53,13 +45,17 @@ public final class ProductDetails {
         OneTimePurchaseOfferDetails(JSONObject json) { super(json); }
     }
 
-    public static final class SubscriptionOfferDetails {
-        private final JSONObject json;
-
-        SubscriptionOfferDetails(JSONObject json) { this.json = json; }
-
+    /** It is its own PricingPhases too. */
+    public final class SubscriptionOfferDetails {
         public SubscriptionOfferDetails getPricingPhases() { return this; }
 
-        public List<PricingPhase> getPricingPhaseList() { return list(json.optJSONArray("pricingPhases"), PricingPhase::new); }
+        public List<PricingPhase> getPricingPhaseList() {
+            JSONArray phases = json.optJSONArray("pricingPhases");
+            List<PricingPhase> pricingPhases = new ArrayList<>();
+            for (int i = 0; i < phases.length(); i++) {
+                pricingPhases.add(new PricingPhase(phases.optJSONObject(i)));
+            }
+            return pricingPhases;
+        }
     }
 }

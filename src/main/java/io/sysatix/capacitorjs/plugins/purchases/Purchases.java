@@ -11,12 +11,15 @@ import java.util.*;
 import java.util.function.*;
 import java.util.stream.Collectors;
 
+import static com.android.billingclient.api.BillingClient.BillingResponseCode.*;
+import static com.android.billingclient.api.BillingClient.ProductType.*;
+
 /** The Play Billing work behind PurchasesPlugin; each store call connects first. */
 public class Purchases {
 
     private final PurchasesPlugin plugin;
     private final BillingClient billingClient;
-    private NonEmptyResultCallback<PurchaseProductResult> purchaseCallback;
+    private BiConsumer<BillingResult, List<Purchase>> purchaseListener;
 
     public Purchases(PurchasesPlugin plugin) {
         this.plugin = plugin;
@@ -48,7 +51,7 @@ public class Purchases {
 
     public void purchaseProduct(PurchaseProductOptions options, NonEmptyResultCallback<PurchaseProductResult> callback) {
         queryProduct(options.getProductId(), callback::error, details -> {
-            purchaseCallback = callback;
+            purchaseListener = then(callback::error, purchases -> callback.success(new PurchaseProductResult(new Transaction(purchases.get(0)))));
             billingClient.launchBillingFlow(plugin.getActivity(), BillingFlowParams.newBuilder().setProductDetailsParamsList(
                 Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())).build());
         });
@@ -76,10 +79,10 @@ public class Purchases {
     }
 
     private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
-        NonEmptyResultCallback<PurchaseProductResult> callback = purchaseCallback;
-        purchaseCallback = null;
-        if (callback != null) {
-            this.<List<Purchase>>then(callback::error, purchased -> callback.success(new PurchaseProductResult(new Transaction(purchased.get(0))))).accept(result, purchases);
+        BiConsumer<BillingResult, List<Purchase>> listener = purchaseListener;
+        purchaseListener = null;
+        if (listener != null) {
+            listener.accept(result, purchases);
         }
     }
 
@@ -107,8 +110,8 @@ public class Purchases {
     }
 
     private <T> void queryBothTypes(Consumer<Exception> onError, BiConsumer<String, BiConsumer<BillingResult, List<T>>> query, Step<List<T>> step) {
-        connect(onError, ready -> query.accept(BillingClient.ProductType.INAPP, then(onError, inapp ->
-            query.accept(BillingClient.ProductType.SUBS, then(onError, subs -> {
+        connect(onError, ready -> query.accept(INAPP, then(onError, inapp ->
+            query.accept(SUBS, then(onError, subs -> {
                 List<T> items = new ArrayList<>(inapp);
                 items.addAll(subs);
                 step.run(items);
@@ -128,13 +131,12 @@ public class Purchases {
         });
     }
 
-    /** Runs step if the result is OK; else onError gets the result, coded if canceled, or what step throws. */
+    /** A listener: runs step on OK; else onError gets the result (coded if canceled) or what step throws. */
     private <T> BiConsumer<BillingResult, T> then(Consumer<Exception> onError, Step<T> step) {
         return (result, value) -> {
             try {
-                if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                    boolean canceled = result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED;
-                    throw new CustomException(result.getDebugMessage(), canceled ? "USER_CANCELED" : null);
+                if (result.getResponseCode() != OK) {
+                    throw new CustomException(result.getDebugMessage(), result.getResponseCode() == USER_CANCELED ? "USER_CANCELED" : null);
                 }
                 step.run(value);
             } catch (Exception exception) {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start (see README.md): Capacitor's part for one call; prints what the call was settled with. */
+/** The start: Capacitor's part for one call, printing what it was settled with. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesExample {
 

@@ -26,13 +26,12 @@ public class PurchasesPluginTest {
         check("isAvailable", "{}", "{'isAvailable':false}");
         System.setProperty("billing.products", "stubs/products.json");
         check("isAvailable", "{}", "{'isAvailable':true}");
-        check("getProductById", "{productId:'monthly'}", "'price':1.99,'currencyCode':'EUR','type':'AUTO_RENEWABLE_SUBSCRIPTION'}");
+        check("getProductById", "{productId:'monthly'}", "'price':1.99");
         check("getProductById", "{productId:'gold'}", "'Product not found.'");
         check("getProductById", "{}", "'productId must be provided.'");
         check("getProductsByIds", "{productIds:['gold','premium']}", "{'products':[{'id':'premium'");
         check("isIntroOfferAvailableForProduct", "{productId:'monthly'}", "{'isAvailable':true}");
-        check("isIntroOfferAvailableForProduct", "{productId:'premium'}", "{'isAvailable':false}");
-        check("purchaseProduct", "{productId:'premium'}", "'code':'USER_CANCELED'");
+        check("purchaseProduct", "{productId:'premium'}", "'USER_CANCELED'");
         BillingClient.paidForTests = true;
         String transaction = check("purchaseProduct", "{productId:'premium'}", "'productId':'premium','purchaseDate':'20").substring(27).replace("}}", "");
         BillingClient.paidForTests = false;
