@@ -9,7 +9,7 @@ public class PluginCall {
 
     public JSObject getData() { return data; }
 
-    public String getString(String name) { return data.opt(name) instanceof String ? data.optString(name) : null; }
+    public String getString(String name) { return data.has(name) ? data.optString(name) : null; }
 
     public void resolve() { resolve(new JSObject()); }
 

@@ -18,7 +18,6 @@ public class BillingClient {
     private static final BillingResult OK = new BillingResult(BillingResponseCode.OK, "");
 
     private final List<ProductDetails> catalogue = new ArrayList<>();
-    /** Like a Play account's, the purchases outlive the client. */
     private static final List<Purchase> purchases = new ArrayList<>();
     private BiConsumer<BillingResult, List<Purchase>> listener;
 

@@ -1,4 +1,4 @@
-// Google Play Billing 7.1.1 stand-in, see README.md. A subscription has one offer: its pricingPhases.
+// Google Play Billing 7.1.1 stand-in, see README.md. A subscription has one offer, its own PricingPhases.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -45,7 +45,6 @@ public final class ProductDetails {
         OneTimePurchaseOfferDetails(JSONObject json) { super(json); }
     }
 
-    /** It is its own PricingPhases too. */
     public final class SubscriptionOfferDetails {
         public SubscriptionOfferDetails getPricingPhases() { return this; }
 

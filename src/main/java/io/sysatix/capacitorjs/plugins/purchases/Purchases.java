@@ -11,9 +11,6 @@ import java.util.*;
 import java.util.function.*;
 import java.util.stream.Collectors;
 
-import static com.android.billingclient.api.BillingClient.BillingResponseCode.*;
-import static com.android.billingclient.api.BillingClient.ProductType.*;
-
 /** The Play Billing work behind PurchasesPlugin; each store call connects first. */
 public class Purchases {
 
@@ -110,8 +107,8 @@ public class Purchases {
     }
 
     private <T> void queryBothTypes(Consumer<Exception> onError, BiConsumer<String, BiConsumer<BillingResult, List<T>>> query, Step<List<T>> step) {
-        connect(onError, ready -> query.accept(INAPP, then(onError, inapp ->
-            query.accept(SUBS, then(onError, subs -> {
+        connect(onError, ready -> query.accept(BillingClient.ProductType.INAPP, then(onError, inapp ->
+            query.accept(BillingClient.ProductType.SUBS, then(onError, subs -> {
                 List<T> items = new ArrayList<>(inapp);
                 items.addAll(subs);
                 step.run(items);
@@ -135,8 +132,8 @@ public class Purchases {
     private <T> BiConsumer<BillingResult, T> then(Consumer<Exception> onError, Step<T> step) {
         return (result, value) -> {
             try {
-                if (result.getResponseCode() != OK) {
-                    throw new CustomException(result.getDebugMessage(), result.getResponseCode() == USER_CANCELED ? "USER_CANCELED" : null);
+                if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                    throw new CustomException(result.getDebugMessage(), result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED ? "USER_CANCELED" : null);
                 }
                 step.run(value);
             } catch (Exception exception) {

@@ -10,18 +10,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: Capacitor's part for one call, printing what it was settled with. */
+/** The start: Capacitor's part for one call to a new plug-in; prints what the call was settled with. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesExample {
 
-    static PurchasesPlugin load() {
+    static JSObject call(String methodName, String options) throws Exception {
         PurchasesPlugin plugin = new PurchasesPlugin();
         plugin.setActivity(Robolectric.setupActivity(Activity.class));
         plugin.load();
-        return plugin;
-    }
-
-    static JSObject call(PurchasesPlugin plugin, String methodName, String options) throws Exception {
         PluginCall call = new PluginCall(new JSObject(options));
         PurchasesPlugin.class.getMethod(methodName, PluginCall.class).invoke(plugin, call);
         return call.getSettled();
@@ -29,6 +25,6 @@ public class PurchasesExample {
 
     @Test
     public void run() throws Exception {
-        System.out.println(call(load(), System.getProperty("method"), System.getProperty("options", "{}")));
+        System.out.println(call(System.getProperty("method"), System.getProperty("options", "{}")));
     }
 }

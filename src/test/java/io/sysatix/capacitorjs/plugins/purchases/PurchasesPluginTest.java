@@ -11,11 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesPluginTest {
 
-    private final PurchasesPlugin plugin = PurchasesExample.load();
-
-    /** Checks that what the call was settled with, ' for ", holds part. */
     private String check(String method, String options, String part) throws Exception {
-        String settled = PurchasesExample.call(plugin, method, options).toString().replace('"', '\'');
+        String settled = PurchasesExample.call(method, options).toString().replace('"', '\'');
         assertTrue(settled, settled.contains(part));
         return settled;
     }

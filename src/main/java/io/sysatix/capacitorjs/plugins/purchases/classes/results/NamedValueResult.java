@@ -8,12 +8,10 @@ import org.json.JSONArray;
 
 import java.util.List;
 
-public class NamedValueResult implements Result {
-
-    private final JSObject jsObject;
+public class NamedValueResult extends JSObject implements Result {
 
     protected NamedValueResult(String name, Object value) {
-        this.jsObject = new JSObject().put(name, value);
+        put(name, value);
     }
 
     protected static JSONArray toJSONArray(List<? extends Result> results) {
@@ -26,6 +24,6 @@ public class NamedValueResult implements Result {
 
     @Override
     public JSObject toJSObject() {
-        return jsObject;
+        return this;
     }
 }
