@@ -1,4 +1,4 @@
-// Capacitor stand-in, see README.md.
+// Stand-in for Capacitor.
 package com.getcapacitor;
 
 public @interface PluginMethod {

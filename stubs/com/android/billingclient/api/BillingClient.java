@@ -1,4 +1,4 @@
-// Google Play Billing 7.1.1 stand-in, see README.md; here its listeners are java.util.function types.
+// Stand-in for Google Play Billing 7.1.1. Listeners are java.util.function types.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -12,7 +12,7 @@ import java.util.function.*;
 import java.util.stream.Collectors;
 
 public class BillingClient {
-    /** Off, a billing flow ends USER_CANCELED; only test code turns it on, to buy. */
+    /** Only test code turns it on, so that a billing flow buys. */
     public static boolean paidForTests = false;
 
     private static final BillingResult OK = new BillingResult(BillingResponseCode.OK, "");
@@ -53,7 +53,7 @@ public class BillingClient {
             purchases.add(new Purchase(params.productDetailsParamsList.get(0).productDetails));
             listener.accept(OK, purchases.subList(purchases.size() - 1, purchases.size()));
         } else {
-            listener.accept(new BillingResult(BillingResponseCode.USER_CANCELED, "The user canceled the purchase."), null);
+            listener.accept(new BillingResult(BillingResponseCode.USER_CANCELED, "Canceled by the user."), null);
         }
         return OK;
     }

@@ -1,12 +1,10 @@
-// Google Play Billing 7.1.1 stand-in, see README.md. A subscription has one offer, its own PricingPhases.
+// Stand-in for Google Play Billing 7.1.1. A subscription has one offer.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 public final class ProductDetails {
     private final JSONObject json;

@@ -1,9 +1,7 @@
-// Google Play Billing 7.1.1 stand-in, see README.md.
+// Stand-in for Google Play Billing 7.1.1.
 package com.android.billingclient.api;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 public class Purchase {
     private final String orderId = "GPA." + UUID.randomUUID();

@@ -1,4 +1,4 @@
-// Google Play Billing 7.1.1 stand-in, see README.md.
+// Stand-in for Google Play Billing 7.1.1.
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -11,7 +11,6 @@ import java.util.*;
 import java.util.function.*;
 import java.util.stream.Collectors;
 
-/** The Play Billing work behind PurchasesPlugin; each store call connects first. */
 public class Purchases {
 
     private final PurchasesPlugin plugin;
@@ -128,7 +127,7 @@ public class Purchases {
         });
     }
 
-    /** A listener: runs step on OK; else onError gets the result (coded if canceled) or what step throws. */
+    /** A listener running step on OK; else onError gets the result or what step throws. */
     private <T> BiConsumer<BillingResult, T> then(Consumer<Exception> onError, Step<T> step) {
         return (result, value) -> {
             try {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: Capacitor's part for one call to a new plug-in; prints what the call was settled with. */
+/** The start: does Capacitor's part for one call and prints how it was settled. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesExample {
 

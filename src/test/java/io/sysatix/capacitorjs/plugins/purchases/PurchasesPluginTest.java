@@ -26,7 +26,7 @@ public class PurchasesPluginTest {
         check("getProductById", "{productId:'monthly'}", "'price':1.99");
         check("getProductById", "{productId:'gold'}", "'Product not found.'");
         check("getProductById", "{}", "'productId must be provided.'");
-        check("getProductsByIds", "{productIds:['gold','premium']}", "{'products':[{'id':'premium'");
+        check("getProductsByIds", "{productIds:['gold','premium']}", "{'products':[{'id':'premium',");
         check("isIntroOfferAvailableForProduct", "{productId:'monthly'}", "{'isAvailable':true}");
         check("purchaseProduct", "{productId:'premium'}", "'USER_CANCELED'");
         BillingClient.paidForTests = true;

@@ -7,6 +7,7 @@ import io.sysatix.capacitorjs.plugins.purchases.interfaces.Result;
 import org.json.JSONArray;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class NamedValueResult extends JSObject implements Result {
 
@@ -15,11 +16,7 @@ public class NamedValueResult extends JSObject implements Result {
     }
 
     protected static JSONArray toJSONArray(List<? extends Result> results) {
-        JSONArray jsonArray = new JSONArray();
-        for (Result result : results) {
-            jsonArray.put(result.toJSObject());
-        }
-        return jsonArray;
+        return new JSONArray(results.stream().map(Result::toJSObject).collect(Collectors.toList()));
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.android.billingclient.api.Purchase;
 
 import java.time.Instant;
 
-/** A Play Billing Purchase in the shape sent to JavaScript, its purchase time as ISO 8601 text. */
 public class Transaction extends NamedValueResult {
 
     public Transaction(Purchase purchase) {
