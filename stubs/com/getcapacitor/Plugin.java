@@ -2,7 +2,6 @@
 package com.getcapacitor;
 
 import android.app.Activity;
-import android.content.Context;
 
 public class Plugin {
     private Activity activity;
@@ -10,6 +9,4 @@ public class Plugin {
     public void setActivity(Activity activity) { this.activity = activity; }
 
     public Activity getActivity() { return activity; }
-
-    public Context getContext() { return activity; }
 }

@@ -12,7 +12,6 @@ import java.util.function.*;
 import java.util.stream.Collectors;
 
 public class BillingClient {
-    /** Only test code turns it on, so that a billing flow buys. */
     public static boolean paidForTests = false;
 
     private static final BillingResult OK = new BillingResult(BillingResponseCode.OK, "");

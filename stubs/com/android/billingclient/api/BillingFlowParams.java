@@ -19,6 +19,8 @@ public class BillingFlowParams {
 
         public ProductDetailsParams setProductDetails(ProductDetails productDetails) { this.productDetails = productDetails; return this; }
 
+        public ProductDetailsParams setOfferToken(String offerToken) { return this; }
+
         public ProductDetailsParams build() { return this; }
     }
 }

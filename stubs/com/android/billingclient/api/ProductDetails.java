@@ -44,6 +44,8 @@ public final class ProductDetails {
     }
 
     public final class SubscriptionOfferDetails {
+        public String getOfferToken() { return getProductId() + ".offer"; }
+
         public SubscriptionOfferDetails getPricingPhases() { return this; }
 
         public List<PricingPhase> getPricingPhaseList() {

@@ -19,7 +19,7 @@ public class Purchases {
 
     public Purchases(PurchasesPlugin plugin) {
         this.plugin = plugin;
-        this.billingClient = BillingClient.newBuilder(plugin.getContext()).setListener(this::onPurchasesUpdated).enablePendingPurchases().build();
+        this.billingClient = BillingClient.newBuilder(plugin.getActivity()).setListener(this::onPurchasesUpdated).enablePendingPurchases().build();
     }
 
     public void isAvailable(NonEmptyResultCallback<IsAvailableResult> callback) {
@@ -47,9 +47,13 @@ public class Purchases {
 
     public void purchaseProduct(PurchaseProductOptions options, NonEmptyResultCallback<PurchaseProductResult> callback) {
         queryProduct(options.getProductId(), callback::error, details -> {
+            var productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details);
+            if (details.getSubscriptionOfferDetails() != null) {
+                productDetailsParams.setOfferToken(details.getSubscriptionOfferDetails().get(0).getOfferToken());
+            }
             purchaseListener = then(callback::error, purchases -> callback.success(new PurchaseProductResult(new Transaction(purchases.get(0)))));
-            billingClient.launchBillingFlow(plugin.getActivity(), BillingFlowParams.newBuilder().setProductDetailsParamsList(
-                Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())).build());
+            billingClient.launchBillingFlow(plugin.getActivity(), BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(Collections.singletonList(productDetailsParams.build())).build());
         });
     }
 
@@ -127,7 +131,6 @@ public class Purchases {
         });
     }
 
-    /** A listener running step on OK; else onError gets the result or what step throws. */
     private <T> BiConsumer<BillingResult, T> then(Consumer<Exception> onError, Step<T> step) {
         return (result, value) -> {
             try {

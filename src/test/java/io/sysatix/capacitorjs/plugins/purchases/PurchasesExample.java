@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: does Capacitor's part for one call and prints how it was settled. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesExample {
 
