@@ -2,7 +2,6 @@ package io.sysatix.capacitorjs.plugins.purchases;
 
 import android.util.Log;
 
-import com.getcapacitor.JSObject;
 import com.getcapacitor.Plugin;
 import com.getcapacitor.PluginCall;
 import com.getcapacitor.PluginMethod;
@@ -290,8 +289,7 @@ public class PurchasesPlugin extends Plugin {
         if (result == null) {
             call.resolve();
         } else {
-            JSObject jsObject = result.toJSObject();
-            call.resolve(jsObject);
+            call.resolve(result.toJSObject());
         }
     }
 }
